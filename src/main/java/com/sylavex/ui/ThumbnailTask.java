@@ -77,7 +77,7 @@ final class ThumbnailTask extends Thread {
 			VideoInfo v = new VideoInfo(coverUrl, name2, 1, random.nextInt(10000)+175256, url, video.length());
 			v.setType(2);
 			
-			MmApp.getInstance().getCloudService().add(v);
+			MmApp.getInstance().getCloudService().saveVideo(v);
 		}
 	}
 }

@@ -123,7 +123,7 @@ public final class BitmapLoader {
     static void postBitmap(final ImageView imageView, final String url, final Bitmap bitmap) {
         if (bitmap != null || imageView.getTag() != null) {
             // Views may only be touched on the main thread, so setting the bitmap is posted there.
-            MainThread.post(new BitmapDisplayTask(imageView, url, bitmap));
+            UiUtils.getMainHandler().post(new BitmapDisplayTask(imageView, url, bitmap));
         }
     }
 

@@ -125,7 +125,7 @@ public final class DrawableLoader {
         if (drawable != null || imageView.getTag() != null) {
             // Views may only be touched on the main thread, so setting the drawable is posted
             // there.
-            MainThread.post(new SetImageTask(imageView, url, drawable));
+            UiUtils.getMainHandler().post(new SetImageTask(imageView, url, drawable));
         }
     }
 

@@ -24,7 +24,7 @@ final class LoadImageTask implements Runnable {
 
         Drawable drawable = DrawableLoader.loadFromDisk(url); // Load from disk cache.
         if (drawable == null) // Not exists, load from net.
-            drawable = DrawableLoader.loadFromNetwork(url);
+            drawable = DrawableLoader.download(url);
 
         if (drawable != null)
             DrawableLoader.postDrawable(view, url, drawable);// 设置图片

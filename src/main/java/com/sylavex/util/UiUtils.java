@@ -53,7 +53,7 @@ final public class UiUtils {
 	/**
 	 * 获取解析视图文件
 	 */
-	public static View inflate2(int layoutId) {
+	public static View inflate(int layoutId) {
 		LayoutInflater inflater = LayoutInflater.from(MmApp.getInstance());
 		// With no parent, the root's layout parameters from the XML are not applied.
 		return inflater.inflate(layoutId, null);
