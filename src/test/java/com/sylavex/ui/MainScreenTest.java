@@ -183,4 +183,105 @@ public class MainScreenTest {
 		assertNull(Seed.find(list, "加载失败，点击重试"));
 		assertNull(Seed.find(list, "正在加载…"));
 	}
+
+	@Test
+	public void videoRowTapPlaysThroughFragmentWithSlideAnimation() throws Exception {
+		Seed.video(1, 1, "v1");
+		Seed.video(1, 2, "v2").put("videoUrl", "https://cdn.example/2.mp4");
+		Seed.row("HotLine", "pic", Seed.images() + "hot.png", "title", "hot", "type", 1);
+		Activity activity = launch();
+		ListView list = (ListView) page(activity, 0).findViewById(R.id.playlist);
+		list.performItemClick(null, 1, 1);
+		Intent play = started(activity, PlayActivity.class);
+		assertEquals("http://assets.example/v/1.mp4", play.getStringExtra("videoUrl"));
+		assertEquals("v1", play.getStringExtra("title"));
+		assertEquals(R.anim.activity_right_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
+		list.performItemClick(null, 2, 2);
+		assertEquals("https://cdn.example/2.mp4", started(activity, PlayActivity.class).getStringExtra("videoUrl"));
+	}
+
+	@Test
+	public void hotLineOfTypeOneOpensIntroPageOthersNothing() throws Exception {
+		Seed.video(1, 1, "v1");
+		Seed.row("HotLine", "pic", Seed.images() + "hot.png", "title", "hot", "type", 1);
+		Activity activity = launch();
+		ListView list = (ListView) page(activity, 0).findViewById(R.id.playlist);
+		list.getChildAt(0).performClick();
+		Intent web = started(activity, WebActivity.class);
+		assertEquals("http://static.example/html/intro.html", web.getDataString());
+		assertEquals("健身女皇郑多燕", web.getStringExtra("title"));
+		HotLineHolder other = new HotLineHolder();
+		other.setData(new HotLineInfo(Seed.images() + "hot.png", "hot 2", 2));
+		other.getView().performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void skillsTabListsTitlesAndOpensSkillPage() throws Exception {
+		Seed.row("skill", "title", "五分钟底妆", "url", "http://a.example/s1");
+		Seed.row("skill", "title", "眼线画法", "url", "http://a.example/s2");
+		Activity activity = launch();
+		ViewGroup page = page(activity, 2);
+		ListView list = (ListView) page.findViewById(R.id.f_fun_list);
+		Seed.waitFor(() -> Seed.find(list, "正在加载…") == null);
+		assertEquals(Arrays.asList("五分钟底妆", "眼线画法"), Seed.texts(page));
+		list.performItemClick(null, 1, 1);
+		Intent web = started(activity, WebActivity.class);
+		assertEquals("http://a.example/s2", web.getDataString());
+		assertEquals("眼线画法", web.getStringExtra("title"));
+	}
+
+	@Test
+	public void hairStylesShowInTwoColumnsByIndexAndOpenTheirPage() throws Exception {
+		Seed.row("HaireStyle", "index", 2, "title", "法式编发", "imgUrl", Seed.images() + "h2.png", "url", "h2.html");
+		Seed.row("HaireStyle", "index", 1, "title", "丸子头", "imgUrl", "h1.png", "url", "h1.html");
+		Activity activity = launch();
+		GridView grid = (GridView) page(activity, 3).findViewById(R.id.haireListview);
+		assertEquals(2, grid.getNumColumns());
+		assertEquals(Arrays.asList("丸子头", "法式编发"), Seed.texts(grid));
+		assertEquals("http://assets.example/h1.png", grid.getChildAt(0).findViewById(R.id.item_haire_img).getTag());
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		Intent web = started(activity, WebActivity.class);
+		assertEquals("http://assets.example/h2.html", web.getDataString());
+		assertEquals("法式编发", web.getStringExtra("title"));
+	}
+
+	private static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void secondBackWithinOneSecondCloses() throws Exception {
+		Activity activity = launch();
+		back(activity);
+		assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		idle(1000);
+		ShadowToast.reset();
+		back(activity);
+		assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		back(activity);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void resumedPageAnswersBackRequestUntilPaused() throws Exception {
+		List<Intent> answers = listen("ACTION_TESTDETAIL_FEEBACK");
+		Activity activity = launch();
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ACTION_TESTDETAIL_BACK"));
+		idle(10);
+		assertFalse(answers.isEmpty());
+		for (Intent answer : answers) {
+			assertTrue(answer.hasExtra("KEY_BACK_SUME"));
+			assertFalse(answer.getBooleanExtra("KEY_BACK_SUME", true));
+		}
+		answers.clear();
+		controller.pause();
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ACTION_TESTDETAIL_BACK"));
+		idle(10);
+		assertTrue(answers.isEmpty());
+		controller.resume();
+	}
 }
