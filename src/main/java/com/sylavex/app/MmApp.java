@@ -204,7 +204,7 @@ public class MmApp extends Application implements Thread.UncaughtExceptionHandle
 		}
 		activityStack.clear();
 		Intent intent = new Intent();
-		intent.setClassName(getPackageName(), "com.qfl.xlly.MainActivity");
+		intent.setClassName(getPackageName(), "com.sylavex.ui.LadyActivity");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		// NEW_TASK is required because the activity is started from the application context rather
 		// than from an activity.

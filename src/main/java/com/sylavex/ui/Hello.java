@@ -31,7 +31,7 @@ public class Hello extends Activity {
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.adContainer);
 		View adHint = findViewById(R.id.adHint);
 		new AdHintBinder(this, adHint);
-		rl.addView(null);
+		rl.addView(new View(this)); // plain stand-in where the ad view stood; ad services are not rebuilt
 	}
 
 	@Override
