@@ -92,8 +92,8 @@ public class LadyActivity extends BaseActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			// Returns a fresh fragment on each call. FragmentPagerAdapter only asks when it holds
-			// no fragment for that position.
+			// The factory hands back the fragment it keeps for that position. FragmentPagerAdapter
+			// only asks when it holds no fragment for that position.
 			Fragment f = PageFragmentFactory.create(position);
 			
 			return f;
