@@ -20,6 +20,7 @@ final class PlayPreparedListener implements MediaPlayer.OnPreparedListener {
 		view.setVisibility(View.INVISIBLE);
 		//结束进度条
 		activity.progressBar.setVisibility(View.GONE);
+		mp.setOnBufferingUpdateListener(activity);
 	}
 
 	

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -60,9 +62,12 @@ public class ScreensTest {
 		View header = activity.findViewById(R.id.a_play_header);
 		assertEquals("v1", ((TextView) activity.findViewById(R.id.a_play_title)).getText());
 		assertEquals("http://v.example/1.mp4", shadow.getVideoPath());
-		activity.onBufferingUpdate(null, 42);
+		MediaPlayer player = new MediaPlayer();
+		shadow.getOnPreparedListener().onPrepared(player);
+		MediaPlayer.OnBufferingUpdateListener buffering =
+				ReflectionHelpers.getField(player, "mOnBufferingUpdateListener");
+		buffering.onBufferingUpdate(player, 42);
 		assertEquals("42%", ((TextView) activity.findViewById(R.id.video_rate1)).getText());
-		shadow.getOnPreparedListener().onPrepared(null);
 		assertEquals(View.INVISIBLE, header.getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.video_pb).getVisibility());
 		long now = SystemClock.uptimeMillis();
