@@ -25,16 +25,24 @@ final class ThumbnailTask extends Thread {
 	public final void run() {
 		File root = Environment.getExternalStorageDirectory();
 		File[] videos = new File(root, "video/百变彩妆").listFiles();
+		if (videos == null) {
+			return;
+		}
 		
 		for (File video : videos) {
+			// Thumbnails made by an earlier click lie in the same folder: they are no videos.
+			if (video.getName().startsWith("thumbnail") && video.getName().endsWith(".jpg")) {
+				continue;
+			}
 			Manager manager = this.listener.manager;
 			
 			try {
 				// 2: 全屏尺寸缩略图
 				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), 2);
 				String videoName = video.getName();
-				// Keeps the name up to the last dot, e.g. "clip.v2.mp4" gives "clip.v2".
-				String thumbnailName = videoName.substring(0, videoName.lastIndexOf("."));
+				// Keeps the name up to the last dot, e.g. "clip.v2.mp4" gives "clip.v2"; a name with no
+				// dot is kept whole.
+				String thumbnailName = videoName.contains(".") ? videoName.substring(0, videoName.lastIndexOf(".")) : videoName;
 				File dir = Environment.getExternalStorageDirectory();
 				// No separator follows "thumbnail", so "a.mp4" yields "thumbnaila.jpg" in the same
 				// folder.
@@ -69,7 +77,7 @@ final class ThumbnailTask extends Thread {
 			//以下是把视频的url、封面图片url和相应的名字保存起来
 			String url = "http://videos.example/video/百变彩妆/" + video.getName();
 			String name = video.getName();
-			String name2 = name.substring(0, name.lastIndexOf("."));
+			String name2 = name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
 			// The cover url mirrors the local thumbnail name built above.
 			String coverUrl = "http://videos.example/video/百变彩妆/thumbnail" + name2 + ".jpg";
 			Random random = new Random();

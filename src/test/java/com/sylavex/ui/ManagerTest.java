@@ -34,6 +34,9 @@ public class ManagerTest {
 
 	@Test
 	public void buttonMakesThumbnailsAndSavesTypeTwoVideoRows() throws Exception {
+		Manager manager = Robolectric.buildActivity(Manager.class).setup().get();
+		ThumbnailTask again = new ThumbnailTask(new ThumbnailClickListener(manager));
+		again.run(); // no video folder yet: nothing to do, and no crash
 		File dir = new File(Environment.getExternalStorageDirectory(), "video/百变彩妆");
 		dir.mkdirs();
 		File clip = new File(dir, "clip.v2.mp4");
@@ -45,7 +48,6 @@ public class ManagerTest {
 		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
 		ShadowMediaMetadataRetriever.addFrame(path, 1000000L, Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888));
 
-		Manager manager = Robolectric.buildActivity(Manager.class).setup().get();
 		Button button = (Button) manager.findViewById(R.id.button1);
 		assertFalse(button.getText().toString().isEmpty());
 		button.performClick();
@@ -61,6 +63,7 @@ public class ManagerTest {
 		assertEquals(250, scaled.getWidth());
 		assertEquals(150, scaled.getHeight());
 		assertFalse(new File(dir, "thumbnailnoframe.jpg").exists());
+		again.run(); // a second click passes over the thumbnails made by the first
 		for (VideoInfo row : CloudRepository.getVideos(0, 2)) {
 			String name = row.getTitle().equals("clip.v2") ? "clip.v2" : "noframe";
 			assertEquals(name, row.getTitle());
