@@ -142,7 +142,7 @@ public class DownloadInfo {
 		this.currentSize = currentSize;
 	}
 
-	public void setDownloadState(int downloadState) {
+	public synchronized void setDownloadState(int downloadState) {
 		this.downloadState = downloadState;
 	}
 

@@ -114,6 +114,9 @@ public final class HttpFetcher {
 				e.printStackTrace();
 			}
 		}
+		if (ret == null) {
+			httpClient.getConnectionManager().shutdown();
+		}
 		return ret;
 	}
 

@@ -42,8 +42,8 @@ public final class HttpResult {
 	}
 
 	/**
-	 * Aborts the request, closes any opened stream, then drops expired pooled connections. Each
-	 * step is skipped when its object is null.
+	 * Aborts the request, closes any opened stream, then shuts down the client's connection
+	 * manager. Each step is skipped when its object is null.
 	 */
 	public final void disconnect() {
 		if (request != null) {
@@ -57,7 +57,7 @@ public final class HttpResult {
 			}
 		}
 		if (client != null) {
-			client.getConnectionManager().closeExpiredConnections();
+			client.getConnectionManager().shutdown();
 		}
 
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  */
 final class BitmapLoadTask implements Runnable {
     private final String url;
-    private final ImageView imageView;
+    final ImageView imageView;
 
     BitmapLoadTask(final String url, final ImageView imageView) {
         this.url = url;

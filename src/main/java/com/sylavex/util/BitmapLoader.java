@@ -55,10 +55,10 @@ public final class BitmapLoader {
             imageView.setImageResource(R.drawable.xicon);
 
             final BitmapLoadTask task = new BitmapLoadTask(url, imageView);
-            // At most one queued task per url. A waiting task for the same url is cancelled and
-            // replaced, so only the newest view asking for it is filled by this load.
+            // At most one queued task per url and view. A waiting task for the same url and view
+            // is cancelled and replaced; one for another view keeps its place and fills that view.
             Runnable queuedTask = loadingTasks.remove(url);
-            if (queuedTask != null) {
+            if (queuedTask != null && ((BitmapLoadTask) queuedTask).imageView == imageView) {
                 threadPool.cancel(queuedTask);
             }
             loadingTasks.put(url, task);
@@ -67,7 +67,7 @@ public final class BitmapLoader {
     }
 
     // Least recently used cache, limited to 100 entries and a quarter of the memory limit.
-    private static void addToCache(final String key, final Bitmap bitmap) {
+    private static synchronized void addToCache(final String key, final Bitmap bitmap) {
         try {
             keyQueue.remove(key);
             final Bitmap previous = bitmapCache.remove(key);
@@ -149,6 +149,7 @@ public final class BitmapLoader {
             // collected, and null is returned.
             keyQueue.clear();
             bitmapCache.clear();
+            cacheSize = 0;
             SyncState.clearState();
         } catch (final Exception e) {
             SyncState.clearState();

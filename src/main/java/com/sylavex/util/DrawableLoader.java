@@ -57,10 +57,10 @@ public final class DrawableLoader {
             imageView.setImageResource(R.drawable.xicon);
 
             final LoadImageTask task = new LoadImageTask(url, imageView);
-            // At most one queued task per url. A waiting task for the same url is cancelled and
-            // replaced, so only the newest view asking for it is filled by this load.
+            // At most one queued task per url and view. A waiting task for the same url and view
+            // is cancelled and replaced; one for another view keeps its place and fills that view.
             Runnable queuedTask = loadingTasks.remove(url);
-            if (queuedTask != null) {
+            if (queuedTask != null && ((LoadImageTask) queuedTask).view == imageView) {
                 threadPool.cancel(queuedTask);
             }
             loadingTasks.put(url, task);
@@ -69,7 +69,7 @@ public final class DrawableLoader {
     }
 
     // Least recently used cache, limited to 100 entries and a quarter of the memory limit.
-    private static void addToCache(final String key, final Drawable drawable) {
+    private static synchronized void addToCache(final String key, final Drawable drawable) {
         try {
             keyQueue.remove(key);
             final Drawable previous = drawableCache.remove(key);
@@ -155,6 +155,7 @@ public final class DrawableLoader {
             // be collected, and null is returned.
             keyQueue.clear();
             drawableCache.clear();
+            cacheSize = 0;
             SyncState.clearState();
         } catch (final Exception e) {
             SyncState.clearState();

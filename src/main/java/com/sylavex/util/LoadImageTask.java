@@ -9,7 +9,7 @@ import android.widget.ImageView;
  */
 final class LoadImageTask implements Runnable {
     private final String url;
-    private final ImageView view;
+    final ImageView view;
 
     LoadImageTask(String url, ImageView view) {
         this.url = url;
