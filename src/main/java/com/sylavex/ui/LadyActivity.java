@@ -62,7 +62,7 @@ public class LadyActivity extends BaseActivity {
 		// second falls through and exits. After that second the reset task restores 1.
 		if (keyCode == KeyEvent.KEYCODE_BACK && backPressCount == 1) {
 			backPressCount++;
-			UiUtils.postDelayed2(new BackPressResetTask(this), 1000);
+			UiUtils.postDelayed(new BackPressResetTask(this), 1000);
 			Toast.makeText(getApplicationContext(), "再按一次退出应用", Toast.LENGTH_SHORT).show();
 			return true;
 		}

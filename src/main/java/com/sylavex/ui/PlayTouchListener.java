@@ -25,7 +25,7 @@ final class PlayTouchListener implements View.OnTouchListener {
 		// seconds. Otherwise hides it at once.
 		if (!controller.isShowing()) {
 			controlsView.setVisibility(View.VISIBLE);
-			UiUtils.postDelayed2(new HideHintTask(this, controlsView), 5000);
+			UiUtils.postDelayed(new HideHintTask(this, controlsView), 5000);
 		} else
 			controlsView.setVisibility(View.INVISIBLE);
 		// Returns false so the VideoView still handles the touch and toggles its controller.

@@ -46,7 +46,7 @@ final public class UiUtils {
 	 * 切换到 UI线程 指定延迟时间后执行
 	 * @param delayMillis 延迟时间
 	 */
-	public static boolean postDelayed2(Runnable runnable, long delayMillis) {
+	public static boolean postDelayed(Runnable runnable, long delayMillis) {
 		return getMainHandler().postDelayed(runnable, delayMillis);
 	}
 

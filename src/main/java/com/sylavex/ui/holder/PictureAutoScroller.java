@@ -21,7 +21,7 @@ final class PictureAutoScroller implements Runnable {
 		// The running flag keeps at most one callback pending, however often start() is called.
 		if (!running) {
 			running = true;
-			UiUtils.postDelayed2(this, delayMillis);
+			UiUtils.postDelayed(this, delayMillis);
 		}
 	}
 
@@ -38,7 +38,7 @@ final class PictureAutoScroller implements Runnable {
 		if (running) {
 			int currentItem = this.holder.pager.getCurrentItem();
 			this.holder.pager.setCurrentItem(currentItem + 1, true);
-			UiUtils.postDelayed2(this, delayMillis);
+			UiUtils.postDelayed(this, delayMillis);
 		}
 	}
 }

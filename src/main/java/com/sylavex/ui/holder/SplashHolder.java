@@ -28,7 +28,7 @@ public final class SplashHolder extends BaseHolder<Object> {
 
 		// Two seconds after binding, the splash is hidden and ACTION_HELLO_FINISH is broadcast
 		// through the context given at construction.
-		UiUtils.postDelayed2(new SplashFinishTask(this), 2000L);
+		UiUtils.postDelayed(new SplashFinishTask(this), 2000L);
 
 	}
 }
