@@ -150,9 +150,9 @@ public final class BitmapLoader {
             keyQueue.clear();
             bitmapCache.clear();
             cacheSize = 0;
-            SyncState.clearState();
+            DevLog.log();
         } catch (final Exception e) {
-            SyncState.clearState();
+            DevLog.log();
         } finally {
             IoUtils.close(fis);
         }

@@ -156,9 +156,9 @@ public final class DrawableLoader {
             keyQueue.clear();
             drawableCache.clear();
             cacheSize = 0;
-            SyncState.clearState();
+            DevLog.log();
         } catch (final Exception e) {
-            SyncState.clearState();
+            DevLog.log();
         } finally {
             IoUtils.close(fis);
         }

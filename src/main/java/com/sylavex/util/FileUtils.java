@@ -66,7 +66,7 @@ public final class FileUtils {
             }
         } catch (final Exception e) {
             // Any read or write failure returns false and may leave a partial file behind.
-            SyncState.clearState();
+            DevLog.log();
         } finally {
             IoUtils.close(fos);
             IoUtils.close(ins);
@@ -96,7 +96,7 @@ public final class FileUtils {
                     fos.flush();
                 }
             } catch (final Exception e) {
-                SyncState.clearState();
+                DevLog.log();
                 return res;
             } finally {
                 IoUtils.close(fis);

@@ -12,7 +12,7 @@ public final class IoUtils {
 			try {
 				closeable.close();
 			} catch (Exception e) {
-				SyncState.clearState();
+				DevLog.log();
 			}
 		}
 	}

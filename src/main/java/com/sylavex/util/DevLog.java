@@ -1,9 +1,9 @@
 package com.sylavex.util;
 
-public final class SyncState {
+public final class DevLog {
 	
 	/**
-	 * Default tag that clearState reads while debugging is enabled.
+	 * Default tag that log() reads while debugging is enabled.
 	 */
 	private static String tagValue = "devlog";
 	private static boolean debugEnabled = false;
@@ -14,7 +14,7 @@ public final class SyncState {
 	/**
 	 * Only reads the tag when debugging is enabled; has no other effect.
 	 */
-	public static void clearState() {
+	public static void log() {
 			if(debugEnabled){
 				String tag = tagValue;
 			}
