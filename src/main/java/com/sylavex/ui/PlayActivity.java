@@ -38,7 +38,7 @@ public class PlayActivity extends BaseActivity implements MediaPlayer.OnBufferin
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {
+	public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
 		rateText.setText(bufferingProgress + "%"); // rateText视频缲冲显示
 	}
 

@@ -53,20 +53,20 @@ final class ThumbnailTask extends Thread {
 				
 				//此处可适当调图片大小，依照应用需求调节
 				if (width > 250) {
-					int height2 = (int) (height/(width/(float)250));
+					int scaledHeight = (int) (height/(width/(float)250));
 					width = 250;
-					height = height2;
+					height = scaledHeight;
 				}
 				
 				//生成缩略图url文件
-				Bitmap tmp = Bitmap.createScaledBitmap(bitmap, width, height, true);
+				Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap, width, height, true);
 				System.out.println("--width=" + width + ",,height=" + height);
 				
 				FileOutputStream fos = new FileOutputStream(f);		
 				//缩略图压缩质量 可调 0 ~ 100
-				tmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+				thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 				fos.close();
-				tmp.recycle();
+				thumbnail.recycle();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -77,12 +77,12 @@ final class ThumbnailTask extends Thread {
 			//以下是把视频的url、封面图片url和相应的名字保存起来
 			String url = "http://videos.example/video/百变彩妆/" + video.getName();
 			String name = video.getName();
-			String name2 = name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
+			String baseName = name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
 			// The cover url mirrors the local thumbnail name built above.
-			String coverUrl = "http://videos.example/video/百变彩妆/thumbnail" + name2 + ".jpg";
+			String coverUrl = "http://videos.example/video/百变彩妆/thumbnail" + baseName + ".jpg";
 			Random random = new Random();
 			// The fourth argument is a random value from 175256 to 185255.
-			VideoInfo v = new VideoInfo(coverUrl, name2, 1, random.nextInt(10000)+175256, url, video.length());
+			VideoInfo v = new VideoInfo(coverUrl, baseName, 1, random.nextInt(10000)+175256, url, video.length());
 			v.setType(2);
 			
 			MmApp.getInstance().getCloudService().saveVideo(v);

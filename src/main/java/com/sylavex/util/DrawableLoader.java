@@ -83,9 +83,9 @@ public final class DrawableLoader {
             // so the total can pass a quarter of the limit by one image.
             while (keyQueue.size() >= 100 || cacheSize >= MemoryUtils.getMemoryLimitBytes() / 4) {
                 final String oldestKey = keyQueue.remove();
-                final Drawable oldestBitmap = drawableCache.remove(oldestKey);
+                final Drawable oldestDrawable = drawableCache.remove(oldestKey);
 
-                cacheSize -= DrawableSizes.getByteSize(oldestBitmap);
+                cacheSize -= DrawableSizes.getByteSize(oldestDrawable);
             }
 
             keyQueue.add(key);

@@ -61,8 +61,8 @@ final public class UiUtils {
 	
 	public static boolean isMainThread(){
 		// Compares this thread's kernel id with the stored UI thread id.
-		long ui = android.os.Process.myTid();
-		long cu = MmApp.getUiThreadId();
-		return ui==cu;
+		long current = android.os.Process.myTid();
+		long ui = MmApp.getUiThreadId();
+		return current==ui;
 	}
 }

@@ -20,9 +20,9 @@ final class FeedbackReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		String tag = fragment.tag;
-		Intent intent1 = new Intent("ACTION_TESTDETAIL_FEEBACK");
-		intent1.putExtra("KEY_BACK_SUME", BaseFragment.shouldBack());
-		LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent1);
+		Intent feedback = new Intent("ACTION_TESTDETAIL_FEEBACK");
+		feedback.putExtra("KEY_BACK_SUME", BaseFragment.shouldBack());
+		LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(feedback);
 
 	}
 }

@@ -71,20 +71,20 @@ public class HomePictureHolder extends BaseHolder<List<String>> implements OnPag
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Maps the virtual page to a real picture index. For example, page 5003 of 5 pictures
 		// selects dot 3.
-		indicator.setSelection(arg0 % getData().size());
+		indicator.setSelection(position % getData().size());
 
 	}
 }

@@ -71,14 +71,14 @@ public final class LoadMoreHolder extends BaseHolder<Integer> implements View.On
 
 	@Override
 	public final void onBind() {
-		Integer data2 = 0;
+		Integer data = 0;
 		try {
-			data2 = getData();
+			data = getData();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		loadingLayout.setVisibility(data2 == 0 ? View.VISIBLE : View.GONE);
-		errorLayout.setVisibility(data2 == 2 ? View.VISIBLE : View.GONE);
+		loadingLayout.setVisibility(data == 0 ? View.VISIBLE : View.GONE);
+		errorLayout.setVisibility(data == 2 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
