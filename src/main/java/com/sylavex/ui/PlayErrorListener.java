@@ -20,9 +20,8 @@ final class PlayErrorListener implements MediaPlayer.OnErrorListener {
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
 		String ss = "onError  what=" + what + "  extra" + extra;
 		
-		// What 1 is MediaPlayer.MEDIA_ERROR_UNKNOWN. For it, the url is offered to external
-		// players instead.
-		if (what == 1) {// 系统支持不了此视频格式，打开第三方进行播放
+		// For an unknown error the url is offered to external players instead.
+		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {// 系统支持不了此视频格式，打开第三方进行播放
 
 			MobclickAgent.onEvent(MmApp.getInstance(), "videoPlayOther");
 

@@ -3,6 +3,7 @@ package com.sylavex.ui;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.sylavex.app.MmApp;
 import com.sylavex.bean.VideoInfo;
@@ -37,8 +38,8 @@ final class ThumbnailTask extends Thread {
 			Manager manager = this.listener.manager;
 			
 			try {
-				// 2: 全屏尺寸缩略图
-				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), 2);
+				// 全屏尺寸缩略图
+				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
 				String videoName = video.getName();
 				// Keeps the name up to the last dot, e.g. "clip.v2.mp4" gives "clip.v2"; a name with no
 				// dot is kept whole.

@@ -28,12 +28,12 @@ public class HomePictureHolder extends BaseHolder<List<String>> implements OnPag
 	protected final View createView() {
 		container = new RelativeLayout(MmApp.getInstance());
 
-		// Width -1 is MATCH_PARENT. The height comes from a dimension resource.
-		AbsListView.LayoutParams containerParams = new AbsListView.LayoutParams(-1, MmApp.getInstance().getResources().getDimensionPixelSize(R.dimen.list_header_hight));
+		// The height comes from a dimension resource.
+		AbsListView.LayoutParams containerParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, MmApp.getInstance().getResources().getDimensionPixelSize(R.dimen.list_header_hight));
 		container.setLayoutParams(containerParams);
 
 		pager = new ViewPager(MmApp.getInstance());
-		RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams pagerLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		pager.setLayoutParams(pagerLayoutParams);
 
 		adapter = new PictureAdapter(this);

@@ -37,7 +37,7 @@ final class PictureAdapter extends PagerAdapter {
 	public final int getCount() {
 		// Integer.MAX_VALUE pages make the pager practically endless. Positions are mapped back to
 		// real pictures by modulo.
-		return 0x7fffffff;
+		return Integer.MAX_VALUE;
 	}
 
 	@Override
