@@ -81,7 +81,7 @@ public abstract class BaseListAdapter<Data> extends BaseAdapter implements
 
     @Override
     public long getItemId(int position) {
-        return (int) position;
+        return position;
     }
 
     @Override
@@ -122,8 +122,7 @@ public abstract class BaseListAdapter<Data> extends BaseAdapter implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // Header views shift adapter positions, so their count is subtracted before onItemClicked.
-        onItemClicked(position - (listView != null && listView instanceof ListView ?
-                ((ListView) listView).getHeaderViewsCount() : 0));
+        onItemClicked(position - (listView != null ? listView.getHeaderViewsCount() : 0));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.sylavex.app;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -166,11 +165,11 @@ public class MmApp extends Application implements Thread.UncaughtExceptionHandle
 		if (isLargeScreen) {
 			uiScale = 1.0f;
 		} else {
-			uiScale = ((float) screenWidth / 480.0f);
+			uiScale = screenWidth / 480.0f;
 		}
 		// These ratios are measured against a 480x800 baseline on every screen, large or not.
-		widthScale = ((float) screenWidth / 480.0f);
-		heightScale = ((float) screenHeight / 800.0f);
+		widthScale = screenWidth / 480.0f;
+		heightScale = screenHeight / 800.0f;
 
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(
@@ -180,12 +179,10 @@ public class MmApp extends Application implements Thread.UncaughtExceptionHandle
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		String screenInfo = "w=" + screenWidth + ",h=" + screenHeight;
-		Context ctx = getApplicationContext();
 		// The cloud SDK is configured before the cloud service is first used on the next lines.
 		AVOSCloud.setLogLevel(-1);
 		AVOSCloud.useAVCloudCN();
-		AVOSCloud.initialize(ctx,
+		AVOSCloud.initialize(getApplicationContext(),
 				"YOUR_AVOSCLOUD_APP_ID",
 				"YOUR_AVOSCLOUD_APP_KEY");
 		this.getCloudService().fetchSwitcher();

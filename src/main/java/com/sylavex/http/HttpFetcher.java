@@ -31,7 +31,6 @@ import org.apache.http.protocol.SyncBasicHttpContext;
 public final class HttpFetcher {
 
 	public static HttpResult fetch(String url) {
-		String msg = "download " + url;
 		HttpGet get = new HttpGet(url);
 		return executeWithRetry(url, get);
 	}

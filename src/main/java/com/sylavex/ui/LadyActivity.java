@@ -94,9 +94,7 @@ public class LadyActivity extends BaseActivity {
 		public Fragment getItem(int position) {
 			// The factory hands back the fragment it keeps for that position. FragmentPagerAdapter
 			// only asks when it holds no fragment for that position.
-			Fragment f = PageFragmentFactory.create(position);
-			
-			return f;
+			return PageFragmentFactory.create(position);
 		}
 
 		@Override

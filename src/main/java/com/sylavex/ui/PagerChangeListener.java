@@ -24,7 +24,6 @@ final class PagerChangeListener implements OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int position) {
-		String msg = "   onPageSelected " + position;
 		PageFragmentFactory.create(position);
 	}
 }

@@ -59,8 +59,6 @@ public class PlayActivity extends BaseActivity implements MediaPlayer.OnBufferin
 		String titleText = intent.getStringExtra("title");
 		title.setText(titleText);
 
-		String msg = "___videoUrl" + " " + videoUrl;
-
 		// 视频播放部分
 		// 设置路径
 		videoView.setVideoPath(videoUrl);

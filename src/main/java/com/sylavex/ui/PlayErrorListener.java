@@ -18,8 +18,6 @@ final class PlayErrorListener implements MediaPlayer.OnErrorListener {
  }
 	@Override
 	public final boolean onError(MediaPlayer mp, int what, int extra) {
-		String ss = "onError  what=" + what + "  extra" + extra;
-		
 		// For an unknown error the url is offered to external players instead.
 		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {// 系统支持不了此视频格式，打开第三方进行播放
 

@@ -13,8 +13,6 @@ final class ThumbnailClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Each click starts a new thread, so repeated clicks run concurrently.
-		Thread thread = new ThumbnailTask(this);
-		
-		thread.start();//开始在子线程生成封面缩略图
+		new ThumbnailTask(this).start();//开始在子线程生成封面缩略图
 	}
 }

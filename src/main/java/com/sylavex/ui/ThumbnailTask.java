@@ -35,8 +35,6 @@ final class ThumbnailTask extends Thread {
 			if (video.getName().startsWith("thumbnail") && video.getName().endsWith(".jpg")) {
 				continue;
 			}
-			Manager manager = this.listener.manager;
-			
 			try {
 				// 全屏尺寸缩略图
 				Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(video.getAbsolutePath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);

@@ -44,7 +44,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a_web);
 		Uri data = getIntent().getData();
-		String temp = "==----data = " + data;
 		// Only a non-empty http or https data URI is loaded. Anything else shows a toast and
 		// finishes.
 		if (data != null && !TextUtils.isEmpty(data.toString()) && isWebScheme(data)) {
@@ -63,7 +62,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 			webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 			// 优先读取缓存
 			webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-			String cacheDirPath = "cacheDirPath=" + FileUtils.getCacheDirectory("cache");
 			webView.getSettings().setDomStorageEnabled(true);
 			webView.getSettings().setDatabaseEnabled(true);
 			// The database and the app cache share the same cache directory.

@@ -132,8 +132,7 @@ public final class BitmapLoader {
         Bitmap bitmap = null;
         FileInputStream fis = null;
         try {
-            File targetFile;
-            targetFile = new File(filename);
+            File targetFile = new File(filename);
             if (targetFile.exists()) {
                 fis = new FileInputStream(targetFile);
             }

@@ -46,7 +46,6 @@ public final class FileUtils {
 
         boolean res = false;
         FileOutputStream fos = null;
-        InputStream ins = stream;
         final File localFile = new File(localPath);
         try {
             if (localFile.exists()) {
@@ -59,7 +58,7 @@ public final class FileUtils {
                 fos = new FileOutputStream(localFile);
                 final byte[] buf = new byte[1024];
                 int len;
-                while ((len = ins.read(buf)) != -1) {
+                while ((len = stream.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                 }
                 res = true;
@@ -69,7 +68,7 @@ public final class FileUtils {
             DevLog.log();
         } finally {
             IoUtils.close(fos);
-            IoUtils.close(ins);
+            IoUtils.close(stream);
         }
         return res;
     }

@@ -13,7 +13,7 @@ public final class PrefsStore {
 	/**
 	 * Created at class load, so the application instance must exist before first use.
 	 */
-	private static SharedPreferences prefs = MmApp.getInstance().getSharedPreferences("mm", Context.MODE_PRIVATE);;
+	private static SharedPreferences prefs = MmApp.getInstance().getSharedPreferences("mm", Context.MODE_PRIVATE);
 
 	/**
 	 * One shared editor. Each put commits synchronously, writing to disk on the calling thread.

@@ -1,7 +1,6 @@
 package com.sylavex.util;
 
 import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -22,11 +21,8 @@ final public class UiUtils {
 	 * 获取UI执行线程
 	 */
 	public static Handler getMainHandler() {
-		Looper mainLooper = MmApp.getUiLooper();
 		// A new handler per call, always posting to the main looper.
-		Handler mainHandler = new Handler(mainLooper);
-
-		return mainHandler;
+		return new Handler(MmApp.getUiLooper());
 	}
 
 	/**

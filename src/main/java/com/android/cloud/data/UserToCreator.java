@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Rebuilds UserTo through its Parcel constructor; newArray returns an array of nulls.
  */
-final class UserToCreator implements Parcelable.Creator {
+final class UserToCreator implements Parcelable.Creator<UserTo> {
 
     public UserTo createFromParcel(Parcel in) {
         return new UserTo(in);

@@ -45,14 +45,11 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		String tag = this.tag;
-
 		// The page is built once per fragment instance and reused when the view is recreated. It
 		// is detached from its old parent first, because a view that still has a parent cannot be
 		// added to a new container.
 		if (this.contentView == null) {
 			this.contentView = new FragmentLoadingPage(this, MmApp.getInstance());
-			String message = "mContentView=" + this.contentView;
 			if (this.contentView != null) {
 				this.contentView.show();
 			}
@@ -83,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
 		if (data == null) {
 			return LoadResult.ERROR;
 		}
-		if (data instanceof List && ((List) data).size() == 0) {
+		if (data instanceof List && ((List<?>) data).size() == 0) {
 			return LoadResult.EMPTY;
 		}
 		return LoadResult.SUCCEED;
@@ -91,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
 
 	protected abstract LoadResult load();
 
-	protected abstract android.view.View createLoadedView();
+	protected abstract View createLoadedView();
 
 	@Override
 	public void onPause() {

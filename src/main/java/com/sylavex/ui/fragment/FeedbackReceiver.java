@@ -19,7 +19,6 @@ final class FeedbackReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		String tag = fragment.tag;
 		Intent feedback = new Intent("ACTION_TESTDETAIL_FEEBACK");
 		feedback.putExtra("KEY_BACK_SUME", BaseFragment.shouldBack());
 		LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(feedback);

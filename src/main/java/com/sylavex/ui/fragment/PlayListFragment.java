@@ -36,8 +36,7 @@ public class PlayListFragment extends BaseFragment {
 
 		// Only the videos decide the result, so missing hot lines never turn the page into an
 		// error.
-		LoadResult result = getLoadResult(videos);
-		return result;
+		return getLoadResult(videos);
 	}
 
 	@Override

@@ -21,8 +21,7 @@ public class SkillFragment extends BaseFragment {
 		// A null list shows the error state and an empty list shows the empty state. A list view
 		// is built only for other results.
 		skills = MmApp.getInstance().getCloudService().getSkills();
-		LoadResult result = getLoadResult(skills);
-		return result;
+		return getLoadResult(skills);
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class StyleFragment extends BaseFragment {
 	@Override
 	protected final LoadResult load() {
 		haires = MmApp.getInstance().getCloudService().getHaireStyles();
-		LoadResult result = getLoadResult(haires);
-		return result;
+		return getLoadResult(haires);
 	}
 
 	@Override

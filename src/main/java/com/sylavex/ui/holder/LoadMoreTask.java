@@ -11,9 +11,7 @@ final class LoadMoreTask implements Runnable {
 		// Runs on a pool thread. The result is posted to the main handler because it updates views
 		// and the adapter.
 		int loadMore = holder.adapter.loadMore();
-		String message = "loadMore =" + loadMore;
-		LoadMoreResultTask target = new LoadMoreResultTask(this, loadMore);
-		UiUtils.getMainHandler().post(target);
+		UiUtils.getMainHandler().post(new LoadMoreResultTask(this, loadMore));
 	}
 
 	LoadMoreTask(LoadMoreHolder holder) {

@@ -19,8 +19,7 @@ public final class SplashHolder extends BaseHolder<Object> {
 
 	@Override
 	protected final View createView() {
-		View inflate = UiUtils.inflate(R.layout.hello);
-		return inflate;
+		return UiUtils.inflate(R.layout.hello);
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public class AjustBundsImageView extends ImageView {
 
                 // Axes scale separately, so aspect ratio is lost: 100x40 into width 300, minimum
                 // 80 gives scales 3 and 2, result 300x80.
-                float scalex = (float) ((float) width / bmpWidth);
-                float scaley = (float) ((float) height / bmpHeight);
+                float scalex = (float) width / bmpWidth;
+                float scaley = (float) height / bmpHeight;
                 matrix.postScale(scalex, scaley); // 长和宽放大缩小的比例
                 bitmap = Bitmap.createBitmap(bm, 0, 0, bmpWidth, bmpHeight, matrix, true);
             }
